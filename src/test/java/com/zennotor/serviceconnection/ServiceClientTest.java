@@ -92,6 +92,8 @@ public class ServiceClientTest {
 
         im.setGuardServiceProcess(true);
         im.serviceConnection.onServiceDisconnected(imName);
+        // Robolectric records the intent of a bind as started too: one start, one bind.
+        assertEquals(2, shadowApp.getAllStartedServices().size());
         assertTrue(shadowApp.getNextStartedService().filterEquals(IntentBuilder.createImService()));
         assertTrue(shadowApp.getBoundServiceConnections().contains(im.serviceConnection));
     }
