@@ -3,12 +3,18 @@ package com.zennotor.serviceconnection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.zennotor.downloadservice.DownLoadRemoteService;
+import com.zennotor.hapiloimservice.ZennotorMessageService;
 
 import com.zennotor.serviceconnection.client.DownloadServiceClient;
 import com.zennotor.serviceconnection.client.ImServiceClient;
@@ -96,5 +102,26 @@ public class ServiceClientTest {
         assertEquals(2, shadowApp.getAllStartedServices().size());
         assertTrue(shadowApp.getNextStartedService().filterEquals(IntentBuilder.createImService()));
         assertTrue(shadowApp.getBoundServiceConnections().contains(im.serviceConnection));
+    }
+
+    @Test
+    public void gettersHandOnTheConnectedProxyUntilTheServiceIsLost() {
+        DownloadServiceClient download = DownloadServiceClient.getInstance();
+        download.init(app);
+        IBinder imBinder = new ZennotorMessageService.Stub() {};
+        IBinder downloadBinder = new DownLoadRemoteService.Stub() {};
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(IntentBuilder.createImService(), imName, imBinder);
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(
+                IntentBuilder.createDownloadService(), imName, downloadBinder);
+        im.bindService();
+        download.bindService();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(imBinder, im.getZennotorMessageService().asBinder());
+        assertSame(downloadBinder, download.getDownLoadRemoteService().asBinder());
+
+        im.serviceConnection.onServiceDisconnected(imName);
+        download.serviceConnection.onServiceDisconnected(imName);
+        assertNull(im.getZennotorMessageService());
+        assertNull(download.getDownLoadRemoteService());
     }
 }

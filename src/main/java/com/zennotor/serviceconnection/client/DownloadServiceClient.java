@@ -29,6 +29,10 @@ public class DownloadServiceClient extends ServiceClient {
     private DownloadServiceClient() {
     }
 
+    public DownLoadRemoteService getDownLoadRemoteService() {
+        return downLoadRemoteService;
+    }
+
     @Override
     protected Intent createServiceIntent() {
         // Built once and reused, so every bind, start and unbind uses the same intent.

@@ -28,6 +28,10 @@ public class ImServiceClient extends ServiceClient {
     private Intent intent;
     private ImServiceClient() {}
 
+    public ZennotorMessageService getZennotorMessageService() {
+        return zennotorMessageService;
+    }
+
     /**
      * 初始化Intent,创建Intent对象,以后使用
      *
