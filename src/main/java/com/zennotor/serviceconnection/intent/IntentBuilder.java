@@ -34,8 +34,8 @@ public class IntentBuilder {
      * 下载服务中心
      */
     public static Intent createDownloadService(){
-        Intent localIntent = new Intent("com.zennotor.downloadservice.service.DownLoadService");
-        localIntent.setPackage("com.zennotor.downloadservice");
-        return localIntent;
+        Intent intent = new Intent("com.zennotor.downloadservice.service.DownLoadService");
+        intent.setPackage("com.zennotor.downloadservice");
+        return intent;
     }
 }
